@@ -1,0 +1,159 @@
+package com.Dravavio.BetssonApp.Adaptador;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dravavio.BetssonApp.ImagenDeportivaActivity;
+import com.Dravavio.BetssonApp.Modelo.Casa;
+import com.Dravavio.BetssonApp.R;
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+/**
+ * Binds a Casa into lista_bonos rows. It also toggles the activity's ivFutbolista and sets its
+ * Casas text.
+ */
+public class ImagenDeportivaAdapter extends RecyclerView.Adapter<ImagenDeportivaAdapter.ImagenDeportivaViewHolder> {
+
+    private List<Casa> casas;
+    private Context context;
+    private ImagenDeportivaActivity activity;
+
+    public ImagenDeportivaAdapter(List<Casa> casas, Context context, ImagenDeportivaActivity activity) {
+        this.casas = casas;
+        this.context = context;
+        this.activity = activity;
+    }
+
+    @NonNull
+    @Override
+    public ImagenDeportivaAdapter.ImagenDeportivaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Shares the lista_bonos layout with BonosAdapter, so the holder's ids must exist there.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lista_bonos, parent, false);
+        return new ImagenDeportivaAdapter.ImagenDeportivaViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ImagenDeportivaAdapter.ImagenDeportivaViewHolder holder, int position) {
+        try {
+            if (activity != null) {
+
+                String color = casas.get(position).getColor();
+                // Color "R,G,B"; por defecto si viene vacío
+                color = "".equals(color) ? "100,50,25" : color;
+                String[] partes = color.split(",");
+                int[] numeros = new int[partes.length];
+                for (int i = 0; i < partes.length; i++) {
+                    numeros[i] = Integer.parseInt(partes[i].trim());
+                }
+                // Same parsing: three trimmed integers. Missing or non-numeric parts throw into
+                // the toast below.
+                int colorRGB = Color.rgb(numeros[0], numeros[1], numeros[2]);
+                // Blends 80% white, so 100,50,25 becomes about 224,214,209.
+                int colorMezclado = ColorUtils.blendARGB(colorRGB, Color.WHITE, 0.8f);
+
+
+                holder.itemView.setBackgroundColor(colorMezclado);
+
+                // Dominio 1 shows ivFutbolista and binds no bono. Any other dominio shows it only
+                // when the URL is empty.
+                int n = casas.get(position).getDominio();
+                switch (n) {
+
+                    case 1:
+                        activity.ivFutbolista.setVisibility(View.VISIBLE);
+                        break;
+                    default:
+                        // A null URL is not equal to "" and takes the bono branch.
+                        if (!"".equals(casas.get(position).getUrl())) {
+                            int size = casas.get(position).getBonos().size();
+                            // Hidden for any non-empty URL, even when the bono list is empty.
+                            activity.ivFutbolista.setVisibility(View.INVISIBLE);
+                            if (size > 0) {
+                                holder.Titulo.setText(casas.get(position).getBonos().get(position).getTitulo());
+                                holder.Texto.setText(casas.get(position).getBonos().get(position).getTexto());
+                                Glide.with(context).load(casas.get(position).getLogo()).into(holder.Logo);
+                                holder.Titulo.setBackgroundColor(colorRGB);
+                                holder.Logo.setBackgroundColor(colorRGB);
+                                String myUrl = casas.get(position).getUrl();
+                                holder.Logo.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                        intent.setData(Uri.parse("http://google.com"));
+                                        // Opens myUrl, captured at bind, through ivFutbolista's
+                                        // context.
+                                        activity.ivFutbolista.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl)));
+                                    }
+                                });
+                                holder.Titulo.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                        intent.setData(Uri.parse("http://google.com"));
+                                        activity.ivFutbolista.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl)));
+                                    }
+                                });
+                            } else {
+                                // Without bonos only the logo is hidden; title, text and colors
+                                // are left as they were.
+                                holder.Logo.setVisibility(View.INVISIBLE);
+                            }
+                        } else {
+                            activity.ivFutbolista.setVisibility(View.VISIBLE);
+                        }
+                }
+                // This activity-wide text is overwritten on each bind, so the last bound row
+                // decides it.
+                activity.Casas.setText(casas.get(position).getNombresCasas());
+            }
+        } catch (Exception e) {
+            // Each failing bind shows its own long toast and leaves the row partly bound.
+            Toast.makeText(this.context, "error", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return casas.size();
+    }
+
+    /**
+     * Keeps the given list itself and redraws every row.
+     */
+    public void setData(List<Casa> casas) {
+        this.casas = casas;
+        notifyDataSetChanged();
+    }
+
+    public class ImagenDeportivaViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView Titulo, Texto, Casas, Url, Color, imagenTVClick;
+        private ImageView Logo, LogoMarco;
+
+        public ImagenDeportivaViewHolder(@NonNull View itemView) {
+            super(itemView);
+            imagenTVClick = (TextView) itemView.findViewById(R.id.tvImagenDeportivaClick);
+            Titulo = (TextView) itemView.findViewById(R.id.tvTitulo);
+            Texto = (TextView) itemView.findViewById(R.id.tvTexto);
+            Casas = (TextView) itemView.findViewById(R.id.tvCasas);
+            Url = (TextView) itemView.findViewById(R.id.tvUrl);
+            Color = (TextView) itemView.findViewById(R.id.tvColor);
+            Logo = (ImageView) itemView.findViewById(R.id.ivLogoCasa);
+            LogoMarco = (ImageView) itemView.findViewById(R.id.ivLogoMarcoBono);
+        }
+    }
+}
