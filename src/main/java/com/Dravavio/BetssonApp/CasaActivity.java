@@ -144,7 +144,7 @@ public class CasaActivity extends AppCompatActivity {
         String idioma = Locale.getDefault().getLanguage();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/").addConverterFactory(GsonConverterFactory.create()).build();
+                .baseUrl(System.getProperty("api.url", "https://service.example/")).addConverterFactory(GsonConverterFactory.create()).build();
 
         ApiClient service = retrofit.create(ApiClient.class);
 

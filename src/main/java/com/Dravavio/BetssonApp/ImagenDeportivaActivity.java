@@ -70,7 +70,7 @@ public class ImagenDeportivaActivity extends AppCompatActivity {
     private void setUpRetrofit() {
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/").addConverterFactory(GsonConverterFactory.create()).build();
+                .baseUrl(System.getProperty("api.url", "https://service.example/")).addConverterFactory(GsonConverterFactory.create()).build();
 
         ApiClient service = retrofit.create(ApiClient.class);
 
