@@ -34,18 +34,15 @@ public class Lanzador {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CasaActivity casas = Robolectric.buildActivity(CasaActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 100 && casas.findViewById(R.id.pbCasasCargando).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PruebaConApi.esperar(() -> casas.findViewById(R.id.pbCasasCargando).getVisibility() != View.VISIBLE);
 
         RecyclerView lista = casas.findViewById(R.id.recyclerView1);
         for (int i = 0; i < lista.getChildCount(); i++) {
             View fila = lista.getChildAt(i);
             System.out.println("Casa " + (i + 1) + (fila.findViewById(R.id.tvBono).getVisibility() == View.VISIBLE ? "" : " (oculta)"));
-            imprimir(fila, "bono", R.id.tvBono);
-            imprimir(fila, "url", R.id.tvUrl);
-            imprimir(fila, "extracto", R.id.tvExtracto);
+            System.out.println("  bono: " + PruebaConApi.texto(fila, R.id.tvBono));
+            System.out.println("  url: " + PruebaConApi.texto(fila, R.id.tvUrl));
+            System.out.println("  extracto: " + PruebaConApi.texto(fila, R.id.tvExtracto));
         }
         System.out.println("A la vista:");
         int[] vistas = {R.id.pbCasasCargando, R.id.tvCasasCargando, R.id.ivMas18, R.id.ivJugarBien,
@@ -59,11 +56,7 @@ public class Lanzador {
         }
         Dialog dialogo = ShadowDialog.getLatestDialog();
         if (dialogo != null && dialogo.isShowing()) {
-            imprimir(dialogo.getWindow().getDecorView(), "Pregunta", androidx.appcompat.R.id.alertTitle);
+            System.out.println("Pregunta: " + PruebaConApi.texto(dialogo.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
         }
-    }
-
-    private static void imprimir(View vista, String nombre, int id) {
-        System.out.println("  " + nombre + ": " + ((TextView) vista.findViewById(id)).getText());
     }
 }
