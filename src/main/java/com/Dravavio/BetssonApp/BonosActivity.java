@@ -75,9 +75,10 @@ public class BonosActivity extends AppCompatActivity {
                     service.getCasaIDEN(19).enqueue(new Callback<Casa>() {
                         @Override
                         public void onResponse(Call<Casa> call, Response<Casa> response) {
-                            // Each reply appends one entry and hands the whole list back to the
-                            // adapter.
+                            // Each reply with a casa appends it and hands the whole list back to
+                            // the adapter; one without (an error status) counts as a failure.
                             Casa casa = response.body();
+                            if (casa == null) { onFailure(call, null); return; }
                             casas.add(casa);
                             adapter.setData(casas);
                             pbCargando.setVisibility(View.INVISIBLE);
@@ -98,6 +99,7 @@ public class BonosActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<Casa> call, Response<Casa> response) {
                             Casa casa = response.body();
+                            if (casa == null) { onFailure(call, null); return; }
                             casas.add(casa);
                             adapter.setData(casas);
                             pbCargando.setVisibility(View.INVISIBLE);
@@ -115,6 +117,7 @@ public class BonosActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<Casa> call, Response<Casa> response) {
                             Casa casa = response.body();
+                            if (casa == null) { onFailure(call, null); return; }
                             casas.add(casa);
                             adapter.setData(casas);
                             pbCargando.setVisibility(View.INVISIBLE);
@@ -132,6 +135,7 @@ public class BonosActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<Casa> call, Response<Casa> response) {
                             Casa casa = response.body();
+                            if (casa == null) { onFailure(call, null); return; }
                             casas.add(casa);
                             adapter.setData(casas);
                             pbCargando.setVisibility(View.INVISIBLE);

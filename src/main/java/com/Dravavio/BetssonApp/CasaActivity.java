@@ -132,7 +132,7 @@ public class CasaActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides both loading views after a reply arrives.
+     * Hides both loading views after a casa arrives.
      */
     public void apagarMensajeError(){
         pbCargando.setVisibility(View.INVISIBLE);
@@ -156,6 +156,7 @@ public class CasaActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Casa> call, Response<Casa> response) {
                         Casa casa = response.body();
+                        if (casa == null) { onFailure(call, null); return; }
                         casas.add(casa);
                         adapter.setData(casas);
                         apagarMensajeError();
@@ -174,6 +175,7 @@ public class CasaActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Casa> call, Response<Casa> response) {
                         Casa casa = response.body();
+                        if (casa == null) { onFailure(call, null); return; }
                         casas.add(casa);
                         adapter.setData(casas);
                         apagarMensajeError();
@@ -190,6 +192,7 @@ public class CasaActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Casa> call, Response<Casa> response) {
                         Casa casa = response.body();
+                        if (casa == null) { onFailure(call, null); return; }
                         casas.add(casa);
                         adapter.setData(casas);
                         apagarMensajeError();
@@ -206,6 +209,7 @@ public class CasaActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Casa> call, Response<Casa> response) {
                         Casa casa = response.body();
+                        if (casa == null) { onFailure(call, null); return; }
                         casas.add(casa);
                         adapter.setData(casas);
                         apagarMensajeError();

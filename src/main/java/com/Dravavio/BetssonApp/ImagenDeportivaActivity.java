@@ -80,8 +80,9 @@ public class ImagenDeportivaActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Casa> call, Response<Casa> response) {
                         Casa casa = response.body();
-                        // Each reply appends one entry and hands the full list back to the
-                        // adapter.
+                        if (casa == null) { onFailure(call, null); return; }
+                        // Each reply with a casa appends it and hands the full list back to the
+                        // adapter; one without (an error status) counts as a failure.
                         casas.add(casa);
                         adapter.setData(casas);
                         pbCargando.setVisibility(View.INVISIBLE);
@@ -103,6 +104,7 @@ public class ImagenDeportivaActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Casa> call, Response<Casa> response) {
                         Casa casa = response.body();
+                        if (casa == null) { onFailure(call, null); return; }
                         casas.add(casa);
                         adapter.setData(casas);
                         pbCargando.setVisibility(View.INVISIBLE);
@@ -121,6 +123,7 @@ public class ImagenDeportivaActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Casa> call, Response<Casa> response) {
                         Casa casa = response.body();
+                        if (casa == null) { onFailure(call, null); return; }
                         casas.add(casa);
                         adapter.setData(casas);
                         pbCargando.setVisibility(View.INVISIBLE);
@@ -139,6 +142,7 @@ public class ImagenDeportivaActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Casa> call, Response<Casa> response) {
                         Casa casa = response.body();
+                        if (casa == null) { onFailure(call, null); return; }
                         casas.add(casa);
                         adapter.setData(casas);
                         pbCargando.setVisibility(View.INVISIBLE);

@@ -17,6 +17,7 @@ public class MainActivity extends AppCompatActivity {
      * This is an instance field, so it restarts at zero whenever the activity is recreated.
      */
     int contador = 0;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,6 @@ public class MainActivity extends AppCompatActivity {
         // The string is the class name of R.id. The runnable checks it for "MainActivity" before
         // starting anything.
         final String activityName = R.id.class.toString();
-        Handler handler = new Handler();
 
         // Opens the list of houses up to three times; after that shows the "working" notice
         if(contador < 3) {
@@ -51,5 +51,12 @@ public class MainActivity extends AppCompatActivity {
             ivTrabajando.setVisibility(View.VISIBLE);
             tvTrabajando.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A start still pending is dropped; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.mockwebserver.MockResponse;
+
 @RunWith(RobolectricTestRunner.class)
 public class CasaActivityTest extends PruebaConApi {
 
@@ -106,12 +108,17 @@ public class CasaActivityTest extends PruebaConApi {
     }
 
     @Test
-    public void sinServidorMuestraElMensajeDeError() throws Exception {
-        servidor.shutdown();
-        CasaActivity activity = Robolectric.buildActivity(CasaActivity.class).setup().get();
-        esperar(() -> activity.findViewById(R.id.pbCasasCargando).getVisibility() != View.VISIBLE);
-        assertEquals(activity.getString(R.string.mensajeErrorCasas),
-                texto(activity.getWindow().getDecorView(), R.id.tvCasasCargando));
+    public void conErrorOSinServidorMuestraElMensajeDeError() throws Exception {
+        servidor.enqueue(new MockResponse().setResponseCode(404));
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) {
+                servidor.shutdown();
+            }
+            CasaActivity activity = Robolectric.buildActivity(CasaActivity.class).setup().get();
+            esperar(() -> activity.findViewById(R.id.pbCasasCargando).getVisibility() != View.VISIBLE);
+            assertEquals(activity.getString(R.string.mensajeErrorCasas),
+                    texto(activity.getWindow().getDecorView(), R.id.tvCasasCargando));
+        }
     }
 
     @Test

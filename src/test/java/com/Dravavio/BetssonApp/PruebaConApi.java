@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Dravavio.BetssonApp.Modelo.Casa;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -61,12 +63,22 @@ public abstract class PruebaConApi {
         }
     }
 
-    /** The first row of the activity's list, once it shows (null if it never does). */
+    /** The first row of the activity's list (or the given one), once it shows; null if it never does. */
     protected static View fila(Activity activity, int lista) throws InterruptedException {
+        return fila(activity, lista, 0);
+    }
+
+    protected static View fila(Activity activity, int lista, int posicion) throws InterruptedException {
         RecyclerView vista = activity.findViewById(lista);
-        esperar(() -> vista.findViewHolderForAdapterPosition(0) != null);
-        RecyclerView.ViewHolder holder = vista.findViewHolderForAdapterPosition(0);
+        vista.scrollToPosition(posicion);
+        esperar(() -> vista.findViewHolderForAdapterPosition(posicion) != null);
+        RecyclerView.ViewHolder holder = vista.findViewHolderForAdapterPosition(posicion);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** The casa as the app's Retrofit reads it, for handing a list straight to an adapter. */
+    protected static Casa modelo(JsonObject casa) {
+        return new Gson().fromJson(casa, Casa.class);
     }
 
     protected static String texto(View vista, int id) {

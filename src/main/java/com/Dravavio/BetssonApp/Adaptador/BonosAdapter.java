@@ -78,8 +78,9 @@ public class BonosAdapter extends RecyclerView.Adapter<BonosAdapter.BonosAdapter
                 if (casas.get(position).getDominio() == 1 || casas.get(position).getBonos().size() == 0) {
                     holder.Logo.setVisibility(View.INVISIBLE);
                 } else {
-                    holder.Titulo.setText(casas.get(position).getBonos().get(position).getTitulo());
-                    holder.Texto.setText(casas.get(position).getBonos().get(position).getTexto());
+                    holder.Logo.setVisibility(View.VISIBLE);
+                    holder.Titulo.setText(casas.get(position).getBonos().get(0).getTitulo());
+                    holder.Texto.setText(casas.get(position).getBonos().get(0).getTexto());
 
                     Glide.with(context).load(casas.get(position).getLogo()).into(holder.Logo);
 

@@ -61,6 +61,12 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
 
                 holder.id = casas.get(position).getId();
                 holder.Nombre.setVisibility(View.INVISIBLE);
+                holder.Logo.setVisibility(View.VISIBLE);
+                holder.Apostar.setVisibility(View.VISIBLE);
+                holder.Bono.setVisibility(View.VISIBLE);
+                holder.Extracto.setVisibility(View.VISIBLE);
+                holder.LogoMarco.setVisibility(View.VISIBLE);
+                holder.VerMas.setVisibility(View.VISIBLE);
                 holder.Bono.setText(casas.get(position).getBono());
                 holder.Url.setText(casas.get(position).getUrl());
                 String textoExtracto = casas.get(position).getExtracto();
@@ -133,14 +139,13 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(context, ImagenDeportivaActivity.class);
-                            // On API levels below 28 the intent carries no casaID extra and no
-                            // NEW_TASK flag.
+                            // On API levels below 28 the intent carries no NEW_TASK flag.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                // Looks up the Casa at click time, using the position captured at
-                                // bind.
-                                intent.putExtra("casaID", casas.get(position).getId());
                             }
+                            // Looks up the Casa at click time, using the position captured at
+                            // bind.
+                            intent.putExtra("casaID", casas.get(position).getId());
                             context.startActivity(intent);
                         }
                     });
@@ -150,8 +155,8 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
                             Intent intent = new Intent(context, ImagenDeportivaActivity.class);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("casaID", casas.get(position).getId());
                             }
+                            intent.putExtra("casaID", casas.get(position).getId());
                             context.startActivity(intent);
                         }
                     });
@@ -161,8 +166,8 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
                             Intent intent = new Intent(context, ImagenDeportivaActivity.class);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("casaID", casas.get(position).getId());
                             }
+                            intent.putExtra("casaID", casas.get(position).getId());
                             context.startActivity(intent);
                         }
                     });
@@ -172,8 +177,8 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
                             Intent intent = new Intent(context, ImagenDeportivaActivity.class);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("casaID", casas.get(position).getId());
                             }
+                            intent.putExtra("casaID", casas.get(position).getId());
                             context.startActivity(intent);
                         }
                     });
@@ -214,8 +219,8 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
                             Intent intent = new Intent(context, BonosActivity.class);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("casaID", casas.get(position).getId());
                             }
+                            intent.putExtra("casaID", casas.get(position).getId());
                             context.startActivity(intent);
                         }
                     });

@@ -83,8 +83,9 @@ public class ImagenDeportivaAdapter extends RecyclerView.Adapter<ImagenDeportiva
                             // Hidden for any non-empty URL, even when the bono list is empty.
                             activity.ivFutbolista.setVisibility(View.INVISIBLE);
                             if (size > 0) {
-                                holder.Titulo.setText(casas.get(position).getBonos().get(position).getTitulo());
-                                holder.Texto.setText(casas.get(position).getBonos().get(position).getTexto());
+                                holder.Logo.setVisibility(View.VISIBLE);
+                                holder.Titulo.setText(casas.get(position).getBonos().get(0).getTitulo());
+                                holder.Texto.setText(casas.get(position).getBonos().get(0).getTexto());
                                 Glide.with(context).load(casas.get(position).getLogo()).into(holder.Logo);
                                 holder.Titulo.setBackgroundColor(colorRGB);
                                 holder.Logo.setBackgroundColor(colorRGB);
