@@ -123,8 +123,6 @@ public class BonosAdapter extends RecyclerView.Adapter<BonosAdapter.BonosAdapter
             Titulo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("http://google.com"));
                     itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url.getText().toString())));
                 }
             });
@@ -136,8 +134,6 @@ public class BonosAdapter extends RecyclerView.Adapter<BonosAdapter.BonosAdapter
             Logo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("http://google.com"));
                     itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url.getText().toString())));
                 }
             });

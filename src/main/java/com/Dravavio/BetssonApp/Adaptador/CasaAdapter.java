@@ -189,8 +189,6 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
                     holder.Logo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("http://google.com"));
                             // Started through the activity, so no NEW_TASK flag is added.
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl)));
                         }
@@ -198,8 +196,6 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
                     holder.Extracto.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("http://google.com"));
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl)));
                         }
                     });
@@ -207,8 +203,6 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
                     holder.Apostar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("http://google.com"));
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl)));
                         }
                     });

@@ -93,8 +93,6 @@ public class ImagenDeportivaAdapter extends RecyclerView.Adapter<ImagenDeportiva
                                 holder.Logo.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse("http://google.com"));
                                         // Opens myUrl, captured at bind, through ivFutbolista's
                                         // context.
                                         activity.ivFutbolista.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl)));
@@ -103,8 +101,6 @@ public class ImagenDeportivaAdapter extends RecyclerView.Adapter<ImagenDeportiva
                                 holder.Titulo.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse("http://google.com"));
                                         activity.ivFutbolista.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl)));
                                     }
                                 });
