@@ -45,9 +45,9 @@ public class BonosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bonos);
 
-        pbCargando = (ProgressBar)findViewById(R.id.pbBonosCargando);
-        tvCargando = (TextView)findViewById(R.id.tvBonosCargando);
-        ivFutbolista = (ImageView) findViewById(R.id.imagenDeportiva);
+        pbCargando = findViewById(R.id.pbBonosCargando);
+        tvCargando = findViewById(R.id.tvBonosCargando);
+        ivFutbolista = findViewById(R.id.imagenDeportiva);
 
         // Only the codes "en", "es", "it" and "pt" trigger a request. Any other language sends
         // nothing, so the loading views stay up.
@@ -157,7 +157,7 @@ public class BonosActivity extends AppCompatActivity {
         // to it.
         casas = new ArrayList<>();
         adapter = new BonosAdapter(casas, getApplicationContext(), this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView2);
+        recyclerView = findViewById(R.id.recyclerView2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -55,8 +54,8 @@ public class CasaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casa);
 
-        pbCargando = (ProgressBar)findViewById(R.id.pbCasasCargando) ;
-        tvCargando = (TextView)findViewById(R.id.tvCasasCargando);
+        pbCargando = findViewById(R.id.pbCasasCargando) ;
+        tvCargando = findViewById(R.id.tvCasasCargando);
         idioma = Locale.getDefault().getLanguage();
 
         setUpRetrofit();
@@ -107,20 +106,20 @@ public class CasaActivity extends AppCompatActivity {
      * any.
      */
     public void mostrarLogosEspaña(){
-        ((ImageView)findViewById(R.id.ivMas18)).setVisibility(View.VISIBLE);
-        ((ImageView)findViewById(R.id.ivJugarBien)).setVisibility(View.VISIBLE);
-        ((ImageView)findViewById(R.id.ivJuegoSeguro)).setVisibility(View.VISIBLE);
-        ((ImageView)findViewById(R.id.ivAutoProhibicion)).setVisibility(View.VISIBLE);
-        ((TextView)findViewById(R.id.tvTyC)).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivMas18).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivJugarBien).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivJuegoSeguro).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivAutoProhibicion).setVisibility(View.VISIBLE);
+        findViewById(R.id.tvTyC).setVisibility(View.VISIBLE);
     }
 
     public void mostrarLogosColombia(){
-        ((ImageView)findViewById(R.id.ivMas18)).setVisibility(View.VISIBLE);
-        ((ImageView)findViewById(R.id.ivJuegaBien)).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivMas18).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivJuegaBien).setVisibility(View.VISIBLE);
     }
 
     public void mostrarLogoMas18(){
-        ((ImageView)findViewById(R.id.ivMas18)).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivMas18).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -230,7 +229,7 @@ public class CasaActivity extends AppCompatActivity {
         // after onCreate returns, so calling it second in onCreate still works.
         casas = new ArrayList<>();
         adapter = new CasaAdapter(casas, getApplicationContext(), CasaActivity.this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView1);
+        recyclerView = findViewById(R.id.recyclerView1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

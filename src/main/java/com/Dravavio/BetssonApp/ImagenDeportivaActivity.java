@@ -51,11 +51,11 @@ public class ImagenDeportivaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagen_deportiva);
 
-        pbCargando = (ProgressBar)findViewById(R.id.pbBonosCargando2);
-        tvCargando = (TextView)findViewById(R.id.tvBonosCargando2);
-        ivFutbolista = (ImageView) findViewById(R.id.imagenDeportiva);
+        pbCargando = findViewById(R.id.pbBonosCargando2);
+        tvCargando = findViewById(R.id.tvBonosCargando2);
+        ivFutbolista = findViewById(R.id.imagenDeportiva);
 
-        Casas = (TextView) findViewById(R.id.tvCasas2);
+        Casas = findViewById(R.id.tvCasas2);
 
         // Only "en", "es", "it" and "pt" trigger a request. Other languages leave the loading
         // views up.
@@ -165,7 +165,7 @@ public class ImagenDeportivaActivity extends AppCompatActivity {
         // same instance.
         casas = new ArrayList<>();
         adapter = new ImagenDeportivaAdapter(casas, getApplicationContext(), this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView3);
+        recyclerView = findViewById(R.id.recyclerView3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

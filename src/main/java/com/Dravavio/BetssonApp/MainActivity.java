@@ -23,8 +23,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ivTrabajando = (ImageView) findViewById(R.id.ivTrabajando);
-        tvTrabajando = (TextView)findViewById(R.id.tvTrabajando);
+        ivTrabajando = findViewById(R.id.ivTrabajando);
+        tvTrabajando = findViewById(R.id.tvTrabajando);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class BonosAdapter extends RecyclerView.Adapter<BonosAdapter.BonosAdapter
 
         public BonosAdapterViewHolder(@NonNull View itemView) {
             super(itemView);
-            Titulo = (TextView) itemView.findViewById(R.id.tvTitulo);
+            Titulo = itemView.findViewById(R.id.tvTitulo);
             // Reads the Url view at click time, so the link follows whichever row the holder
             // currently shows.
             Titulo.setOnClickListener(new View.OnClickListener() {
@@ -126,18 +126,18 @@ public class BonosAdapter extends RecyclerView.Adapter<BonosAdapter.BonosAdapter
                     itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url.getText().toString())));
                 }
             });
-            Texto = (TextView) itemView.findViewById(R.id.tvTexto);
-            Casas = (TextView) itemView.findViewById(R.id.tvCasas);
-            Url = (TextView) itemView.findViewById(R.id.tvUrl);
-            Color = (TextView) itemView.findViewById(R.id.tvColor);
-            Logo = (ImageView) itemView.findViewById(R.id.ivLogoCasa);
+            Texto = itemView.findViewById(R.id.tvTexto);
+            Casas = itemView.findViewById(R.id.tvCasas);
+            Url = itemView.findViewById(R.id.tvUrl);
+            Color = itemView.findViewById(R.id.tvColor);
+            Logo = itemView.findViewById(R.id.ivLogoCasa);
             Logo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url.getText().toString())));
                 }
             });
-            LogoMarco = (ImageView) itemView.findViewById(R.id.ivLogoMarcoBono);
+            LogoMarco = itemView.findViewById(R.id.ivLogoMarcoBono);
         }
     }
 }

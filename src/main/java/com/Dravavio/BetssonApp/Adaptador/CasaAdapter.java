@@ -263,15 +263,15 @@ public class CasaAdapter extends RecyclerView.Adapter<CasaAdapter.CasasAdapterVi
 
         public CasasAdapterViewHolder(@NonNull View itemView) {
             super(itemView);
-            Nombre = (TextView) itemView.findViewById(R.id.tvNombre);
-            Bono = (TextView) itemView.findViewById(R.id.tvBono);
-            Url = (TextView) itemView.findViewById(R.id.tvUrl);
-            Extracto = (TextView) itemView.findViewById(R.id.tvExtracto);
-            LogoMarco = (ImageView) itemView.findViewById(R.id.ivLogoMarco);
-            Logo = (ImageView) itemView.findViewById(R.id.ivLogo);
-            VerMas = (TextView) itemView.findViewById(R.id.tvVerMas);
-            Apostar = (Button) itemView.findViewById(R.id.btnApostar);
-            layout = (RelativeLayout) itemView.findViewById(R.id.relLayout);
+            Nombre = itemView.findViewById(R.id.tvNombre);
+            Bono = itemView.findViewById(R.id.tvBono);
+            Url = itemView.findViewById(R.id.tvUrl);
+            Extracto = itemView.findViewById(R.id.tvExtracto);
+            LogoMarco = itemView.findViewById(R.id.ivLogoMarco);
+            Logo = itemView.findViewById(R.id.ivLogo);
+            VerMas = itemView.findViewById(R.id.tvVerMas);
+            Apostar = itemView.findViewById(R.id.btnApostar);
+            layout = itemView.findViewById(R.id.relLayout);
         }
     }
 }

@@ -143,14 +143,14 @@ public class ImagenDeportivaAdapter extends RecyclerView.Adapter<ImagenDeportiva
 
         public ImagenDeportivaViewHolder(@NonNull View itemView) {
             super(itemView);
-            imagenTVClick = (TextView) itemView.findViewById(R.id.tvImagenDeportivaClick);
-            Titulo = (TextView) itemView.findViewById(R.id.tvTitulo);
-            Texto = (TextView) itemView.findViewById(R.id.tvTexto);
-            Casas = (TextView) itemView.findViewById(R.id.tvCasas);
-            Url = (TextView) itemView.findViewById(R.id.tvUrl);
-            Color = (TextView) itemView.findViewById(R.id.tvColor);
-            Logo = (ImageView) itemView.findViewById(R.id.ivLogoCasa);
-            LogoMarco = (ImageView) itemView.findViewById(R.id.ivLogoMarcoBono);
+            imagenTVClick = itemView.findViewById(R.id.tvImagenDeportivaClick);
+            Titulo = itemView.findViewById(R.id.tvTitulo);
+            Texto = itemView.findViewById(R.id.tvTexto);
+            Casas = itemView.findViewById(R.id.tvCasas);
+            Url = itemView.findViewById(R.id.tvUrl);
+            Color = itemView.findViewById(R.id.tvColor);
+            Logo = itemView.findViewById(R.id.ivLogoCasa);
+            LogoMarco = itemView.findViewById(R.id.ivLogoMarcoBono);
         }
     }
 }
