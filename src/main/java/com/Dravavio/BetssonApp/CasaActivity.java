@@ -139,9 +139,6 @@ public class CasaActivity extends AppCompatActivity {
     }
 
     private void setUpRetrofit() {
-        // This local shadows the field set in onCreate. Both read the same default locale.
-        String idioma = Locale.getDefault().getLanguage();
-
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.url", "https://service.example/")).addConverterFactory(GsonConverterFactory.create()).build();
 

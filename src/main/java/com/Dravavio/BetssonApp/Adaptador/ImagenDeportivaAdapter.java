@@ -70,8 +70,7 @@ public class ImagenDeportivaAdapter extends RecyclerView.Adapter<ImagenDeportiva
 
                 // Dominio 1 shows ivFutbolista and binds no bono. Any other dominio shows it only
                 // when the URL is empty.
-                int n = casas.get(position).getDominio();
-                switch (n) {
+                switch (casas.get(position).getDominio()) {
 
                     case 1:
                         activity.ivFutbolista.setVisibility(View.VISIBLE);
